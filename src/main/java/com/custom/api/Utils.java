@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedHashSet;
 
 public class Utils {
 	public static Context context;
@@ -38,15 +39,19 @@ public class Utils {
 
 	/** The folders and images of an assets folder, thumb.png left out, "page N" names by N. */
 	public static ArrayList<Entity> listAssetFolders(String folder, Context con, final String prefix) {
-		ArrayList<Entity> list = new ArrayList<Entity>();
+		// Some asset managers list nested files with their path: each first part counts once.
+		LinkedHashSet<String> names = new LinkedHashSet<String>();
 		try {
 			for (String name : con.getAssets().list(folder)) {
-				if (!name.equals(Constants.THUMB_PNG)) {
-					list.add(new Entity(folder, name));
-				}
+				names.add(name.split(Constants.SLASH)[0]);
 			}
 		} catch (IOException e) {
 			Log.e("Utils", "no folder " + folder, e);
+		}
+		names.remove(Constants.THUMB_PNG);
+		ArrayList<Entity> list = new ArrayList<Entity>();
+		for (String name : names) {
+			list.add(new Entity(folder, name));
 		}
 		Collections.sort(list, new Comparator<Entity>() {
 			@Override
