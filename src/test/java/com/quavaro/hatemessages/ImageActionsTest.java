@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.custom.api.Wallpaper;
 
@@ -28,16 +27,6 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class ImageActionsTest {
 	private final File saved = new File(Environment.getExternalStorageDirectory(), "Hate Messages/page 1.png");
-
-	/** Runs the main looper until the button's background thread has started an activity. */
-	private static Intent startedInBackground() throws InterruptedException {
-		Intent started = null;
-		for (int i = 0; i < 100 && started == null; i++) {
-			Thread.sleep(20);
-			started = AppFlow.nextStarted();
-		}
-		return started;
-	}
 
 	@Test
 	public void sharesThePngOfTheImage() {
@@ -56,10 +45,7 @@ public class ImageActionsTest {
 		dialog.findViewById(R.id.saveImageButn).performClick();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
-		for (int i = 0; i < 100 && loading.isShowing(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		AppFlow.idleUntil(() -> !loading.isShowing());
 		assertFalse(loading.isShowing());
 		assertEquals(80, BitmapFactory.decodeFile(saved.getPath()).getHeight());
 		assertEquals("Saved to " + saved, ShadowToast.getTextOfLatestToast());
@@ -69,7 +55,8 @@ public class ImageActionsTest {
 	public void setsTheImageAsWallpaper() throws InterruptedException {
 		Dialog dialog = AppFlow.openImage(0);
 		dialog.findViewById(R.id.setAsWall).performClick();
-		Intent intent = startedInBackground();
+		AppFlow.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent intent = AppFlow.nextStarted();
 		assertEquals(Wallpaper.class.getName(), intent.getComponent().getClassName());
 		assertEquals(saved, intent.getSerializableExtra("ffolder"));
 		assertTrue(Robolectric.buildActivity(Wallpaper.class, intent).setup().get().isFinishing());
