@@ -254,6 +254,7 @@ public class ImageSclaeDialog implements Handler.Callback {
 
 					}
 					mainImage.invalidate();
+					mainLayout.removeView(mainImage);
 					mainImage = null;
 					mainImage = new GestureImageView(context);
 					mainImage.setLayoutParams(new android.view.ViewGroup.LayoutParams(

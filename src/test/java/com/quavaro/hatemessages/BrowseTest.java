@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.custom.api.Entity;
@@ -48,6 +49,7 @@ public class BrowseTest {
 		Dialog dialog = AppFlow.openImage(0);
 		assertEquals("Hate Messages/Love_new/page 1", AppFlow.imageName(dialog));
 		assertEquals(120, AppFlow.shownImage(dialog).getDrawable().getIntrinsicWidth());
+		int views = ((ViewGroup) dialog.findViewById(R.id.mainLayout)).getChildCount();
 		String[] forward = { "page 2", "page 10", "page 1" };
 		for (String name : forward) {
 			dialog.findViewById(R.id.rightArrow).performClick();
@@ -55,6 +57,7 @@ public class BrowseTest {
 		}
 		dialog.findViewById(R.id.leftArrow).performClick();
 		assertEquals("Hate Messages/Love_new/page 10", AppFlow.imageName(dialog));
+		assertEquals(views, ((ViewGroup) dialog.findViewById(R.id.mainLayout)).getChildCount());
 	}
 
 	@Test
