@@ -109,9 +109,7 @@ public class ImageSclaeDialog implements Handler.Callback {
 		adLayout.addView(adView);
 		adLayout.bringToFront();
 
-		AdRequest.Builder adRequestB = new AdRequest.Builder();
-
-		AdRequest adRequest = adRequestB.build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		adView.loadAd(adRequest);
 		interstialAds();
@@ -257,9 +255,9 @@ public class ImageSclaeDialog implements Handler.Callback {
 					mainLayout.removeView(mainImage);
 					mainImage = null;
 					mainImage = new GestureImageView(context);
-					mainImage.setLayoutParams(new android.view.ViewGroup.LayoutParams(
-							android.view.ViewGroup.LayoutParams.FILL_PARENT,
-							android.view.ViewGroup.LayoutParams.FILL_PARENT));
+					mainImage.setLayoutParams(new ViewGroup.LayoutParams(
+							ViewGroup.LayoutParams.FILL_PARENT,
+							ViewGroup.LayoutParams.FILL_PARENT));
 					mainImage.setNotificationListener(notf);
 					mainLayout.addView(mainImage);
 					navigationLayout.bringToFront();

@@ -96,18 +96,15 @@ public class MainActivity extends Activity {
 	public void OnMainItemClick(View clickedItem) {
 
 		MainPageEntry ent = (MainPageEntry) clickedItem.getTag();
-		String keyy = ent.getKeyString();
+		String key = ent.getKeyString();
 		
 		try {
 			// The entry key is the name of the MainFunctionsExecutor method to call
-			String x = MainFunctionsExecutor.class.toString().replace("class ", "");
+			MainFunctionsExecutor executor = new MainFunctionsExecutor();
 
-			Class<?> classFile = Class.forName(x);
-			MainFunctionsExecutor retobj = new MainFunctionsExecutor();
+			Method method = MainFunctionsExecutor.class.getMethod(key);
 
-			Method method = classFile.getMethod(keyy);
-
-			method.invoke(retobj);
+			method.invoke(executor);
 
 		} catch (Exception e) {
 			e.printStackTrace();

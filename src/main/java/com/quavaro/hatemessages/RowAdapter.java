@@ -39,7 +39,7 @@ public class RowAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 
 		if (view == null) {
-			view = (RelativeLayout) View.inflate(contex,
+			view = View.inflate(contex,
 					contex.getResources().getIdentifier("catrow", "layout", contex.getPackageName()), null);
 
 		}

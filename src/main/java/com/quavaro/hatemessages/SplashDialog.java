@@ -20,13 +20,13 @@ public class SplashDialog implements Handler.Callback {
 	private Dialog optionMenuDialog = null;
 	private LayoutInflater layoutInflater = null;
 
-	public android.os.Handler BtnHandler = null;
+	public Handler BtnHandler = null;
 
 	public SplashDialog(Context context) {
 		this.context = context;
 		layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		view = layoutInflater.inflate(R.layout.splash, null);
-		BtnHandler = new android.os.Handler(this);
+		BtnHandler = new Handler(this);
 	}
 
 	public void show() {
