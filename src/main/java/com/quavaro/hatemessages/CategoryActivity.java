@@ -83,9 +83,9 @@ public class CategoryActivity extends ListActivity {
 			b.putString(Constants.CURRENT_FOLDER_NAME, entity.getfName());
 			Utils.showNextList(this, b, CategoryActivity.class);
 		} else {
-			ImageSclaeDialog sclaeDialog = new ImageSclaeDialog(this,
+			ImageSclaeDialog scaleDialog = new ImageSclaeDialog(this,
 					itemsList, position);
-			sclaeDialog.show();
+			scaleDialog.show();
 
 		}
 

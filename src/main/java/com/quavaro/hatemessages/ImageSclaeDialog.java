@@ -47,7 +47,7 @@ public class ImageSclaeDialog implements Handler.Callback {
 	private Button leftBtn = null;
 	private Button rightBtn = null;
 	private Button shareBtn = null;
-	private Button wallpaprBtn = null;
+	private Button wallpaperBtn = null;
 	private Button saveBtn = null;
 
 	private RelativeLayout mainLayout = null;
@@ -60,7 +60,7 @@ public class ImageSclaeDialog implements Handler.Callback {
 	private String appName;
 	private AdView adView;
 	private InterstitialAd mInterstitialAd;
-	private static final int MAX_NUM_OFSWAPS = 10;
+	private static final int MAX_NUM_OF_SWAPS = 10;
 	private static int numOfSwaps = 0;
 
 	public ImageSclaeDialog(Context context, ArrayList<Entity> entitiesA,
@@ -79,7 +79,7 @@ public class ImageSclaeDialog implements Handler.Callback {
 		this.leftBtn = (Button) view.findViewById(R.id.leftArrow);
 		this.rightBtn = (Button) view.findViewById(R.id.rightArrow);
 		this.shareBtn = (Button) view.findViewById(R.id.shareButton);
-		this.wallpaprBtn = (Button) view.findViewById(R.id.setAsWall);
+		this.wallpaperBtn = (Button) view.findViewById(R.id.setAsWall);
 		this.saveBtn = (Button) view.findViewById(R.id.saveImageButn);
 		this.imageName = (TextView) view.findViewById(R.id.imageName);
 
@@ -92,7 +92,7 @@ public class ImageSclaeDialog implements Handler.Callback {
 		this.leftBtn.setOnClickListener(leftListener);
 		this.rightBtn.setOnClickListener(rightListener);
 		this.shareBtn.setOnClickListener(shareListener);
-		this.wallpaprBtn.setOnClickListener(setWallpaperListener);
+		this.wallpaperBtn.setOnClickListener(setWallpaperListener);
 		this.saveBtn.setOnClickListener(saveListener);
 
 		BtnHandler = new Handler(this);
@@ -112,10 +112,10 @@ public class ImageSclaeDialog implements Handler.Callback {
 		AdRequest adRequest = new AdRequest.Builder().build();
 
 		adView.loadAd(adRequest);
-		interstialAds();
+		interstitialAds();
 	}
 
-	private void interstialAds() {
+	private void interstitialAds() {
 		mInterstitialAd = new InterstitialAd(context);
 		mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
@@ -258,7 +258,7 @@ public class ImageSclaeDialog implements Handler.Callback {
 					mainImage.setLayoutParams(new ViewGroup.LayoutParams(
 							ViewGroup.LayoutParams.FILL_PARENT,
 							ViewGroup.LayoutParams.FILL_PARENT));
-					mainImage.setNotificationListener(notf);
+					mainImage.setNotificationListener(notificationListener);
 					mainLayout.addView(mainImage);
 					navigationLayout.bringToFront();
 
@@ -281,7 +281,7 @@ public class ImageSclaeDialog implements Handler.Callback {
 		});
 
 		numOfSwaps++;
-		if (numOfSwaps >= MAX_NUM_OFSWAPS) {
+		if (numOfSwaps >= MAX_NUM_OF_SWAPS) {
 			if (mInterstitialAd.isLoaded()) {
 				mInterstitialAd.show();
 			}
@@ -380,7 +380,7 @@ public class ImageSclaeDialog implements Handler.Callback {
 	protected static final int PROGRESS = 2;
 	private static final int CLICK = 0;
 
-	private INotificationListener notf = new INotificationListener() {
+	private INotificationListener notificationListener = new INotificationListener() {
 
 		@Override
 		public void onSuccess(int direction) {

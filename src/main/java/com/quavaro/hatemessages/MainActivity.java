@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void callBackFunc() {
-		SetButtonListners();
+		setButtonListeners();
 	}
 
 	private void populateMainPage() {
@@ -131,7 +131,7 @@ public class MainActivity extends Activity {
 		super.onStart();
 	}
 
-	private void SetButtonListners() {
+	private void setButtonListeners() {
 		final Resources resources = this.getResources();
 		
 		RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.button1Layout);

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 
 public class MainScreenAdapter extends BaseAdapter {
 	private ArrayList<MainPageEntry> entities = null;
-	private Context contex = null;
+	private Context context = null;
 
 	public MainScreenAdapter(ArrayList<MainPageEntry> entit, Context con) {
-		contex = con;
+		context = con;
 		entities = entit;
 	}
 
@@ -38,8 +38,8 @@ public class MainScreenAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 
 		if (view == null) {
-			view = View.inflate(contex,
-					contex.getResources().getIdentifier("catrow", "layout", contex.getPackageName()), null);
+			view = View.inflate(context,
+					context.getResources().getIdentifier("catrow", "layout", context.getPackageName()), null);
 
 		}
 
@@ -77,7 +77,7 @@ public class MainScreenAdapter extends BaseAdapter {
 	View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			((MainActivity) contex).OnMainItemClick(v);
+			((MainActivity) context).OnMainItemClick(v);
 		}
 
 	};

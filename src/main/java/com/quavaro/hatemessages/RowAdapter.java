@@ -17,10 +17,10 @@ import java.util.ArrayList;
 
 public class RowAdapter extends BaseAdapter {
 	private ArrayList<Entity> entities = null;
-	private Context contex = null;
+	private Context context = null;
 
 	public RowAdapter(ArrayList<Entity> entit, Context con) {
-		contex = con;
+		context = con;
 		entities = entit;
 	}
 
@@ -39,8 +39,8 @@ public class RowAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 
 		if (view == null) {
-			view = View.inflate(contex,
-					contex.getResources().getIdentifier("catrow", "layout", contex.getPackageName()), null);
+			view = View.inflate(context,
+					context.getResources().getIdentifier("catrow", "layout", context.getPackageName()), null);
 
 		}
 		ImageView iconImageView = (ImageView) view.findViewById(R.id.rowIconImage);
