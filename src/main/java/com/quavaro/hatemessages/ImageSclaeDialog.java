@@ -253,7 +253,6 @@ public class ImageSclaeDialog implements Handler.Callback {
 					}
 					mainImage.invalidate();
 					mainLayout.removeView(mainImage);
-					mainImage = null;
 					mainImage = new GestureImageView(context);
 					mainImage.setLayoutParams(new ViewGroup.LayoutParams(
 							ViewGroup.LayoutParams.FILL_PARENT,
