@@ -26,6 +26,7 @@ public class BrowseTest {
 		CategoryActivity top = AppFlow.openCategories();
 		assertEquals("Hate Messages", AppFlow.title(top));
 		assertEquals(2, top.getListView().getAdapter().getCount());
+		assertEquals("the banner leaves the list room", 2, top.getListView().getChildCount());
 		View friends = AppFlow.row(top, 0);
 		View love = AppFlow.row(top, 1);
 		assertEquals("Friends", AppFlow.text(friends, R.id.rowText));
